@@ -77,8 +77,8 @@ public void paint(Graphics g)
 	//---draw grid
 	
 	g.setColor(bgblue);
-	for (int z=0; z<640; z+=20) {g.drawLine(z,0,z,480);}
-	for (int z=0; z<480; z+=20) {g.drawLine(0,z,640,z);}
+	for (int z=0; z<swidth; z+=20) {g.drawLine(z,0,z,sheight);}
+	for (int z=0; z<sheight; z+=20) {g.drawLine(0,z,swidth,z);}
 	
 	//---texts
 	g.setFont(fs);
@@ -129,9 +129,9 @@ public void paint(Graphics g)
 			int stw = metrics.stringWidth(s);
 			g.setColor(Color.black);
 			// Black drawn 2 pixels lower and to the right first gives the green text a shadow.
-			g.drawString(s,(640-stw)/2+2,372+py);
+			g.drawString(s,(swidth-stw)/2+2,372+py);
 			g.setColor(darkgreen);
-			g.drawString(s,(640-stw)/2,370+py);
+			g.drawString(s,(swidth-stw)/2,370+py);
 			py+=30;
 		}	
 	}
