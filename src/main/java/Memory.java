@@ -214,14 +214,14 @@ public void mouseEntered(MouseEvent arg0) {}
 public void mouseExited(MouseEvent arg0) {}
 
 @Override
-public void mouseDragged(MouseEvent env) {}
+public void mouseDragged(MouseEvent arg0) {}
 
 @Override
-public void mouseMoved(MouseEvent env)
+public void mouseMoved(MouseEvent arg0)
 {
 	//animate button highlighting
-	px = env.getX();
-	py = env.getY();
+	px = arg0.getX();
+	py = arg0.getY();
 	for (int z=0; z < gx*gy; z++) {mybutton[z].check(px,py);} 
 	repaint();	
 }
