@@ -57,9 +57,9 @@ public static void main(String[] args)
 
 //---Fonts
 	Font fs = new Font("Arial",Font.BOLD,14); //small
-	Font fb = new Font("Arial",Font.BOLD,18); //medium
-	Font fm = new Font("Arial",Font.BOLD,30); //large
-	Font fl = new Font("Arial",Font.BOLD,40); //larger
+	Font fm = new Font("Arial",Font.BOLD,18); //medium
+	Font fl = new Font("Arial",Font.BOLD,30); //large
+	Font fxl = new Font("Arial",Font.BOLD,40); //larger
 	
 @Override
 public void paint(Graphics g)
@@ -85,14 +85,14 @@ public void paint(Graphics g)
 	g.setColor(Color.black); g.drawString("(c)2020 Sample Games",540,460);
 	g.setColor(Color.blue); g.drawString("http://games.example",520,475);
 	g.setColor(Color.gray); g.drawString(title,2,460); g.drawString(version,2,475);
-	g.setFont(fb);
+	g.setFont(fm);
 	g.setColor(Color.blue); g.drawString("Searching for "+find+" of "+range,10,20);
 	g.drawString("Level: "+level,290,20);
 	g.drawString("Lives: "+lives,550,20);
 	
 	//---draw buttons
-	g.setFont(fl);
-	FontMetrics metrics = g.getFontMetrics(fl);
+	g.setFont(fxl);
+	FontMetrics metrics = g.getFontMetrics(fxl);
 	for (int z=0; z < gx*gy; z++)
 	{
 		switch (mybutton[z].status)
@@ -119,8 +119,8 @@ public void paint(Graphics g)
 	if (gameover) 
 	{
 		String gt[] = {"You did not find all of the numbers","Click the mouse to try again!"};
-		g.setFont(fm);
-		metrics = g.getFontMetrics(fm);
+		g.setFont(fl);
+		metrics = g.getFontMetrics(fl);
 		// This local py shadows the mouse coordinate and only spaces the two lines 30 pixels
 		// apart.
 		int py = 0;
